@@ -1,6 +1,7 @@
 package net.galsatia.spawnable.screen;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
@@ -39,7 +40,7 @@ public class EditValuesScreen extends Screen implements RScreen {
 
     public EditValuesScreen(CompoundTag tag) {
         super(Component.m_237113_("edit"));
-        this.widgets = new HashMap<>();
+        this.widgets = new LinkedHashMap<>();
         this.adding = false;
         this.resourceName = "";
         this.entityType = "";
