@@ -69,17 +69,20 @@ public class EditValuesScreen extends Screen implements RScreen {
             return ret;
         }
 
+        int previous = this.scrollIndex;
         this.scrollIndex = -this.scrollIndex > this.widgets.size() - 6 && p_94688_ < 0 ? this.scrollIndex : (int) (this.scrollIndex + p_94688_);
         AtomicInteger index = new AtomicInteger();
         this.widgets.forEach((holder, listeners) -> {
 
             for (GuiEventListener guiEventListener : listeners) {
                 AbstractWidget renderable = (AbstractWidget) guiEventListener;
-                renderable.m_253211_((this.scrollIndex + index.get() + 1) * 32 + 7);
+                renderable.m_253211_((this.scrollIndex + index.get()) * 30 + 40);
             }
 
             index.getAndIncrement();
         });
+        if (this.adding)
+            this.tempWidgets.forEach(listener -> ((AbstractWidget) listener).m_253211_(((AbstractWidget) listener).m_252907_() + (this.scrollIndex - previous) * 30));
         return ret;
     }
 
@@ -276,6 +279,7 @@ public class EditValuesScreen extends Screen implements RScreen {
     public void handle(ScreenScheme.ScreenMessage screenMessage) {
         this.m_169413_();
         this.widgets.clear();
+        this.adding = false;
         this.data = Manager.load(screenMessage.tag());
         this.loadWidgets();
         this.header();

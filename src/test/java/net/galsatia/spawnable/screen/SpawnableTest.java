@@ -119,7 +119,11 @@ class SpawnableTest {
         for (int i = 0; i < changes.length; i++) ((EditBox) screen.widgets.get(rows.get(1)).get(i)).m_94144_(changes[i]);
         assertEquals("minecraft:desert minecraft:husk 70 2-4", Manager.getHolder(1).resourceName() + " " + describe(Manager.getHolder(1).data()));
 
+        screen.add.onClick();
+        List<?> form = screen.tempWidgets;
         ((AbstractWidget) screen.widgets.get(rows.get(0)).get(5)).onClick();
+        screen.add.onClick();
+        assertNotSame(form, screen.tempWidgets, "Add New works again after a reload");
         assertEquals(List.of("minecraft:husk 70 2-4"), Manager.getHolders().stream().map(h -> describe(h.data())).toList());
         assertEquals(0, Manager.getHolder(0).id().get());
         assertEquals(1, screen.widgets.size());
@@ -130,7 +134,7 @@ class SpawnableTest {
         for (String type : "pig cow sheep chicken rabbit zombie husk".split(" ")) add("plains", type, 1);
         EditValuesScreen screen = openScreen();
         screen.m_6050_(0, 0, -1);
-        screen.widgets.forEach((holder, row) -> assertEquals(holder.id().get() * 32 + 7, ((AbstractWidget) row.get(0)).m_252907_()));
+        screen.widgets.forEach((holder, row) -> assertEquals(holder.id().get() * 30 + 10, ((AbstractWidget) row.get(0)).m_252907_()));
     }
 
     @Test
