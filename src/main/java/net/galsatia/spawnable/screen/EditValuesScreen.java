@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -214,18 +213,18 @@ public class EditValuesScreen extends Screen implements RScreen {
             EditBox maxCount = new EditBox(this.f_96547_, currX, currY, 50, 20, Component.m_237113_(String.valueOf(holder.data().f_48406_)));
             maxCount.m_94144_(String.valueOf(holder.data().f_48406_));
 
-            resourceName.m_94151_(s -> this.sendNbt((Consumer<CompoundTag>) tag -> {
+            resourceName.m_94151_(s -> this.sendNbt(tag -> {
                 tag.m_128405_("id", holder.id().get());
                 tag.m_128359_("resourceName", s);
             }));
-            entityType.m_94151_(s -> this.sendNbt((Consumer<CompoundTag>) tag -> {
+            entityType.m_94151_(s -> this.sendNbt(tag -> {
                 tag.m_128405_("id", holder.id().get());
                 tag.m_128359_("entityType", s);
             }));
             weight.m_94151_(s -> {
                 try {
                     int w = Integer.parseInt(s);
-                    this.sendNbt((Consumer<CompoundTag>) tag -> {
+                    this.sendNbt(tag -> {
                         tag.m_128405_("id", holder.id().get());
                         tag.m_128405_("weight", w);
                     });
@@ -235,7 +234,7 @@ public class EditValuesScreen extends Screen implements RScreen {
             minCount.m_94151_(s -> {
                 try {
                     int m = Integer.parseInt(s);
-                    this.sendNbt((Consumer<CompoundTag>) tag -> {
+                    this.sendNbt(tag -> {
                         tag.m_128405_("id", holder.id().get());
                         tag.m_128405_("minCount", m);
                     });
@@ -245,7 +244,7 @@ public class EditValuesScreen extends Screen implements RScreen {
             maxCount.m_94151_(s -> {
                 try {
                     int m = Integer.parseInt(s);
-                    this.sendNbt((Consumer<CompoundTag>) tag -> {
+                    this.sendNbt(tag -> {
                         tag.m_128405_("id", holder.id().get());
                         tag.m_128405_("maxCount", m);
                     });
@@ -254,7 +253,7 @@ public class EditValuesScreen extends Screen implements RScreen {
             });
 
             Button remove = Button.m_253074_(Component.m_237113_("X"), b -> {
-                this.sendNbt((Consumer<CompoundTag>) tag -> {
+                this.sendNbt(tag -> {
                     tag.m_128405_("remove", holder.id().get());
                     this.widgets.get(holder).forEach(this::m_169411_);
                     this.widgets.remove(holder);
