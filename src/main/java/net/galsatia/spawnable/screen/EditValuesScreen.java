@@ -62,14 +62,14 @@ public class EditValuesScreen extends Screen implements RScreen {
     }
 
     @Override
-    public boolean m_6050_(double p_94686_, double p_94687_, double p_94688_) {
-        boolean ret = super.m_6050_(p_94686_, p_94687_, p_94688_);
-        if (this.scrollIndex + p_94688_ > 0) {
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        boolean ret = super.m_6050_(mouseX, mouseY, delta);
+        if (this.scrollIndex + delta > 0) {
             return ret;
         }
 
         int previous = this.scrollIndex;
-        this.scrollIndex = -this.scrollIndex > this.widgets.size() - 6 && p_94688_ < 0 ? this.scrollIndex : (int) (this.scrollIndex + p_94688_);
+        this.scrollIndex = -this.scrollIndex > this.widgets.size() - 6 && delta < 0 ? this.scrollIndex : (int) (this.scrollIndex + delta);
         AtomicInteger index = new AtomicInteger();
         this.widgets.forEach((holder, listeners) -> {
 
