@@ -10,7 +10,7 @@ import net.galsatia.spawnable.init.SpawnableScreenRegistry;
 
 public class EditValuesServer extends ServerScheme {
 
-    public <T> EditValuesServer(ServerPlayer player) {
+    public EditValuesServer(ServerPlayer player) {
         super(SpawnableScreenRegistry.EDIT, player);
     }
 
@@ -25,8 +25,7 @@ public class EditValuesServer extends ServerScheme {
         }
 
         if (tag.m_128441_("entityType")) {
-            String entityTypeName = tag.m_128461_("entityType");
-            holder.setEntityType(entityTypeName);
+            holder.setEntityType(tag.m_128461_("entityType"));
         }
 
         if (tag.m_128441_("weight")) {
